@@ -1,0 +1,7 @@
+package aead;
+
+public enum AesSivVariant {
+  TINK,
+  CRUNCHY,
+  NO_PREFIX
+}

@@ -1,0 +1,5 @@
+package apicommon;
+
+public interface RemoteCall {
+  void accept(Object client, Object taskSource);
+}

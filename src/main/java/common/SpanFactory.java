@@ -1,0 +1,5 @@
+package common;
+
+/** Makes emoji spans. */
+public class SpanFactory {
+}

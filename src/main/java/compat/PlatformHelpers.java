@@ -1,0 +1,7 @@
+package compat;
+
+import android.view.View;
+
+public final class PlatformHelpers {
+  public static void disableAutoHandwriting(View view) { view.setAutoHandwritingEnabled(false); }
+}

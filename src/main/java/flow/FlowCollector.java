@@ -1,0 +1,7 @@
+package flow;
+
+import coroutines.Continuation;
+
+public interface FlowCollector {
+  Object emit(Object value, Continuation c);
+}

@@ -1,0 +1,5 @@
+package flowops;
+
+public interface FlowOperation {
+  Object apply(Object accumulator, Object value);
+}

@@ -1,0 +1,5 @@
+package keyboard;
+
+public interface KeyHandledCallback {
+  void onKeyHandled(boolean handled);
+}

@@ -1,0 +1,5 @@
+package kotlinbase;
+
+public enum Unit {
+  INSTANCE
+}

@@ -1,0 +1,7 @@
+package locationengine;
+
+import android.location.Location;
+
+public interface LocationEngineCallback {
+  void onSuccess(Location location);
+}

@@ -1,0 +1,5 @@
+package plugincommon;
+
+public interface MessageHandler {
+  void onMessage(Object message, Reply reply);
+}

@@ -1,0 +1,5 @@
+package plugincommon;
+
+public interface Reply {
+  void reply(Object message);
+}

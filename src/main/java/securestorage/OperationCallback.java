@@ -1,0 +1,7 @@
+package securestorage;
+
+public interface OperationCallback {
+  void onSuccess(Object result);
+
+  void onError(Exception e);
+}

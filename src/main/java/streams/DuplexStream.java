@@ -1,0 +1,7 @@
+package streams;
+
+public interface DuplexStream {
+  StreamInput getInput();
+
+  StreamOutput getOutput();
+}

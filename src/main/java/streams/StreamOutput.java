@@ -1,0 +1,7 @@
+package streams;
+
+import java.io.IOException;
+
+public interface StreamOutput {
+  void write(byte[] data) throws IOException;
+}

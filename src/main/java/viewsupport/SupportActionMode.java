@@ -1,0 +1,4 @@
+package viewsupport;
+
+public abstract class SupportActionMode extends android.view.ActionMode {
+}

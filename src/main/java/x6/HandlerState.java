@@ -1,0 +1,5 @@
+package x6;
+
+/** Default role state. */
+public final class HandlerState {
+}
