@@ -12,9 +12,9 @@ import plugincommon.Reply;
 import x6.MultiRoleHandler;
 
 /**
-* Kind 0: a pair, such as a method call (name, arguments). Kind 7: the reply of a basic message
-* channel (its kind-8 handler, the BinaryReply). Kind 1: a flow of the items of {@code first}.
-*/
+ * Kind 0: a pair, such as a method call (name, arguments). Kind 7: the reply of a basic message
+ * channel (its kind-8 handler, the BinaryReply). Kind 1: a flow of the items of {@code first}.
+ */
 public final class MultiRoleCall implements Reply, Flow {
   public Object first;
   public final int kind;

@@ -13,9 +13,9 @@ import viewsupport.SupportActionModeWrapper;
 import x6.MultiRoleHandler;
 
 /**
-* A basic message channel (primary = messenger, secondary = name), or an action mode callback
-* wrapper (primary = callback, secondary = context, cache = the wrapped modes and menus).
-*/
+ * A basic message channel (primary = messenger, secondary = name), or an action mode callback
+ * wrapper (primary = callback, secondary = context, cache = the wrapped modes and menus).
+ */
 public final class CompositeChannel {
   public Object primary;
   public Object secondary;

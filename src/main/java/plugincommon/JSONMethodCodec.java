@@ -15,7 +15,7 @@ public final class JSONMethodCodec implements MethodCodec, MessageCodec {
 
   public ByteBuffer encodeMessage(Object message) {
     Object json = JSONObject.wrap(message);
-    String text = json instanceof String ? JSONObject.quote((String) json) : json.toString();
+    String text = json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
     return message == null ? null : ByteBuffer.wrap(text.getBytes(StandardCharsets.UTF_8));
   }
 

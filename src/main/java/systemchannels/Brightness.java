@@ -4,7 +4,7 @@ public enum Brightness {
   LIGHT("Brightness.light"),
   DARK("Brightness.dark");
 
-  public String encodedName;
+  public final String encodedName;
 
   Brightness(String encodedName) {
     this.encodedName = encodedName;

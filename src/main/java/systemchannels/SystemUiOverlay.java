@@ -4,7 +4,7 @@ public enum SystemUiOverlay {
   TOP_OVERLAYS("SystemUiOverlay.top"),
   BOTTOM_OVERLAYS("SystemUiOverlay.bottom");
 
-  public String encodedName;
+  public final String encodedName;
 
   SystemUiOverlay(String encodedName) {
     this.encodedName = encodedName;
