@@ -17,12 +17,13 @@ public final class LocalMessenger implements MessageExecutor {
   }
 
   public void send(String channel, ByteBuffer message, BinaryReply callback) {
+    BinaryMessageHandler handler = handlers.get(channel);
     BinaryReply reply = callback != null ? callback : ignored -> { };
     try {
-      if (handlers.get(channel) == null) {
+      if (handler == null) {
         reply.reply(null);
       } else {
-        handlers.get(channel).onMessage(message, reply);
+        handler.onMessage(message, reply);
       }
     } catch (RuntimeException e) {
       throw e;
