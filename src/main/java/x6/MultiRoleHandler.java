@@ -579,11 +579,11 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         }
         try {
             // The pressed-key map of the first responder is cached in target as a read-only view.
-            // If reading it throws, an error is sent and then success is also sent with the
-            // previous map.
+            // If reading it throws, only an error is sent.
             target = Collections.unmodifiableMap(((EmbedderResponder) ((KeyResponder[]) keyboardManager.items)[0]).pressedKeys);
         } catch (IllegalStateException e) {
             result.error("error", e.getMessage(), null);
+            return;
         }
         result.success((Map) target);
     }
@@ -716,11 +716,10 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         String iconName = (String) icon.first;
         String iconType = (String) icon.second;
         int identifier = context.getResources().getIdentifier(iconName, iconType, context.getPackageName());
-        // When the named icon is not found, the fallback lookup result is not kept, so the icon
-        // stays 0.
+        // When the named icon is not found, the launcher icon is used.
         if (identifier == 0) {
             Context fallbackContext = (Context) target;
-            fallbackContext.getResources().getIdentifier("ic_launcher.png", "mipmap", fallbackContext.getPackageName());
+            identifier = fallbackContext.getResources().getIdentifier("ic_launcher", "mipmap", fallbackContext.getPackageName());
         }
         NotificationCompatBuilder builder = (NotificationCompatBuilder) this.state;
         String title = options.title;

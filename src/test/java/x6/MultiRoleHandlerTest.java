@@ -244,7 +244,7 @@ public class MultiRoleHandlerTest {
       posted.addAll(List.of(notification.extras.getString(Notification.EXTRA_TITLE), notification.icon != 0, notification.color, notification.flags));
       options.ongoing = false;
     }
-    assertEquals(List.of("Tracking", true, 0xff2e7d32, Notification.FLAG_ONGOING_EVENT, "Tracking", false, 0xff2e7d32, 0), posted);
+    assertEquals(List.of("Tracking", true, 0xff2e7d32, Notification.FLAG_ONGOING_EVENT, "Tracking", true, 0xff2e7d32, 0), posted);
   }
 
   @Test
