@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -18,7 +17,6 @@ import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.location.LocationRequest;
@@ -97,7 +95,6 @@ import locationinternal.ListenerHolderRef;
 import locationinternal.ListenerRegistration;
 import locationinternal.LocationClientImpl;
 import locationinternal.LocationListenerTransport;
-import locationinternal.LocationManagerProxy;
 import locationinternal.LocationRequestInternal;
 import locationinternal.LocationRequestUpdate;
 import locationinternal.ParcelWriter;
@@ -168,7 +165,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.locks.ReentrantLock;
@@ -198,7 +194,6 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
             case 18:
                 this.state = new ArrayList();
                 this.target = new HashMap();
-                new HashMap();
                 return;
             default:
                 this.target = new HandlerState();
@@ -207,10 +202,10 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         }
     }
 
-    public MultiRoleHandler(Object state, Object drain, int idx, boolean pairs) {
-        this.kind = idx;
+    public MultiRoleHandler(Object state, Object target, int kind, boolean unused) {
+        this.kind = kind;
         this.state = state;
-        this.target = drain;
+        this.target = target;
     }
 
     public MultiRoleHandler(Object target, int kind, Object state) {
@@ -289,7 +284,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         Feature[] features = clientImpl.getAvailableFeatures();
         // The flag is set only when the service lists the "location_updates_with_callback" feature
         // at version 1 or higher. A null or empty feature list keeps the older registration path.
-        int supportsCallback = 0;
+        boolean supportsCallback = false;
         if (features != null) {
             int i = 0;
             Feature feature;
@@ -305,7 +300,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
                 i++;
             }
             if (feature != null && feature.getVersion() >= 1L) {
-                supportsCallback = 1;
+                supportsCallback = true;
             }
         }
         // Holding the transport map's lock makes the lookup, the reuse or insert, and the service
@@ -316,7 +311,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
             // On the older path an existing transport for the same key is reused and only its
             // holder is swapped. The old holder's key is cleared so it no longer counts as
             // registered. Nulling "existing" means no previous transport is handed on.
-            if (existing != null && supportsCallback == 0) {
+            if (existing != null && !supportsCallback) {
                 ListenerHolderRef existingRef = existing.holderRef;
                 synchronized (existingRef) {
                     ListenerHolder oldHolder = (ListenerHolder) existingRef.listenerHolder;
@@ -334,10 +329,10 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
                 transport = new LocationListenerTransport(holderRef);
                 clientImpl.listenerTransports.put(key, transport);
             }
-            if (supportsCallback != 0) {
-                BaseProxy proxy = (LocationManagerProxy) clientImpl.getService();
+            if (supportsCallback) {
+                BaseProxy proxy = clientImpl.getService();
                 String listenerId = key.toIdString();
-                ListenerRegistration registration = new ListenerRegistration(2, existing == null ? null : existing, transport, null, listenerId);
+                ListenerRegistration registration = new ListenerRegistration(2, existing, transport, null, listenerId);
                 StatusCallbackBinder statusCallback = new StatusCallbackBinder(null, taskSource);
                 Parcel parcel = proxy.obtainParcel();
                 ParcelWriter.writeParcelable(parcel, registration);
@@ -348,7 +343,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
                 // paired.
                 proxy.transact(parcel, 88);
             } else {
-                BaseProxy proxy = (LocationManagerProxy) clientImpl.getService();
+                BaseProxy proxy = clientImpl.getService();
                 // Long.MAX_VALUE sets no upper bound on that field of the request.
                 LocationRequestInternal requestInternal = new LocationRequestInternal(locationRequest, null, false, false, false, false, Long.MAX_VALUE);
                 TaskStatusCallback statusCallback = new TaskStatusCallback(taskSource, transport);
@@ -368,7 +363,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
 
     @Override
     public Object getResult() {
-        return (UnprecomputeTextOnModificationSpannable) target;
+        return target;
     }
 
     @Override
@@ -384,34 +379,33 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
             if (text instanceof Spannable) {
                 this.target = new UnprecomputeTextOnModificationSpannable((Spannable) text);
             } else {
-                this.target = new UnprecomputeTextOnModificationSpannable((Spannable) new SpannableString(text));
+                this.target = new UnprecomputeTextOnModificationSpannable(new SpannableString(text));
             }
         }
         TypefaceEmojiSpan span = new TypefaceEmojiSpan(rasterizer);
         ((SpanFactory) this.state).getClass();
-        ((UnprecomputeTextOnModificationSpannable) this.target).setSpan(span, start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) this.target).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
     @Override
     public void handleEvent(KeyEvent event, KeyHandledCallback callback) {
         int action = event.getAction();
-        int up = 1;
         // Only ACTION_DOWN (0) and ACTION_UP (1) are sent to the framework. Other actions, such as
         // ACTION_MULTIPLE, are reported as not handled right away.
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.onKeyHandled(false);
             return;
         }
         // Combining runs before the event is sent, so a dead-key accent joins the next character.
         // Its result fills the "character" field.
         Character character = ((CharacterCombiner) state).combine(event.getUnicodeChar());
-        int isKeyUp = action == 0 ? 0 : up;
+        boolean isKeyUp = action == KeyEvent.ACTION_UP;
         KeyEventChannel keyEventChannel = (KeyEventChannel) target;
         ChannelCallback handledCallback = new ChannelCallback(11, callback);
         CompositeChannel channel = keyEventChannel.channel;
         HashMap map = new HashMap<>();
-        map.put("type", isKeyUp != 0 ? "keyup" : "keydown");
+        map.put("type", isKeyUp ? "keyup" : "keydown");
         map.put("keymap", "android");
         map.put("flags", event.getFlags());
         map.put("plainCodePoint", event.getUnicodeChar(0));
@@ -439,12 +433,10 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
     }
 
     public void addField(String name, Object value) {
-        int length = name.length();
         String valueText = String.valueOf(value);
-        int valueLength = valueText.length();
         // The builder is sized exactly. For example, name "id" and value 42 give capacity 2 + 1 +
         // 2 = 5 for "id=42".
-        String entry = new StringBuilder(length + 1 + valueLength).append(name).append("=").append(valueText).toString();
+        String entry = new StringBuilder(name.length() + 1 + valueText.length()).append(name).append("=").append(valueText).toString();
         ((ArrayList) state).add(entry);
     }
 
@@ -455,7 +447,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
     public AesSivParameters build() {
         Integer keySize = (Integer) target;
         if (keySize != null) {
-            if ((AesSivVariant) state != null) {
+            if (state != null) {
                 return new AesSivParameters(keySize, (AesSivVariant) state);
             }
             Errors.throwSecurityError("Variant is not set");
@@ -480,7 +472,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         if (((ArrayList) state).isEmpty()) {
             return Collections.EMPTY_LIST;
         }
-        synchronized ((ArrayList) state) {
+        synchronized (state) {
             return new ArrayList<>((ArrayList) state);
         }
     }
@@ -509,9 +501,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         // actionMode is cleared before insets are requested again, so the new insets pass sees no
         // active mode.
         delegate.actionMode = null;
-        ViewGroup subDecor = delegate.subDecor;
-        WeakHashMap animatorMap = ViewCompat.animatorMap;
-        InsetsCompat.requestApplyInsets(subDecor);
+        InsetsCompat.requestApplyInsets(delegate.subDecor);
         delegate.updateBackInvokedCallbackState();
     }
 
@@ -521,9 +511,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
     }
 
     public boolean onPrepareActionMode(SupportActionMode mode, Menu menu) {
-        ViewGroup subDecor = ((AppCompatDelegateImpl) state).subDecor;
-        WeakHashMap animatorMap = ViewCompat.animatorMap;
-        InsetsCompat.requestApplyInsets(subDecor);
+        InsetsCompat.requestApplyInsets(((AppCompatDelegateImpl) state).subDecor);
         CompositeChannel wrapper = (CompositeChannel) target;
         ActionMode.Callback callback = (ActionMode.Callback) wrapper.primary;
         SupportActionModeWrapper modeWrapper = wrapper.wrapActionMode(mode);
@@ -545,8 +533,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         // Result code 0 means a typeface was loaded. Any other code is passed to the callback as a
         // failure. Both paths run through the executor, so the callback always runs on its thread.
         if (resultCode == 0) {
-            Typeface typeface = result.typeface;
-            executor.execute(new TypefaceTask(callback, 0, typeface));
+            executor.execute(new TypefaceTask(callback, 0, result.typeface));
             return;
         }
         executor.execute(new FailureTask(callback, resultCode));
@@ -570,7 +557,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         // With no keyboard manager, whatever map target holds is returned, at first the empty map
         // from the constructor.
         if (keyboardManager == null) {
-            result.success((Map) target);
+            result.success(target);
             return;
         }
         if (!((String) call.first).equals("getKeyboardState")) {
@@ -585,14 +572,14 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
             result.error("error", e.getMessage(), null);
             return;
         }
-        result.success((Map) target);
+        result.success(target);
     }
 
     public void requestLocationUpdates(LocationEngineRequest request, LocationEngineCallback callback, Looper looper) {
         if (request != null) {
             if (callback != null) {
                 LocationEngineImpl engine = (LocationEngineImpl) target;
-                if ((ConcurrentHashMap) state == null) {
+                if (state == null) {
                     state = new ConcurrentHashMap<>();
                 }
                 // Reusing the listener already made for a callback keeps one engine listener for
@@ -623,7 +610,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
                     try {
                         ((MessageHandler) target).onMessage(((MessageCodec) channel.codec).decodeMessage(message), new MultiRoleCall(this, 7, reply));
                     } catch (RuntimeException e) {
-                        Log.e("BasicMessageChannel#" + (String) channel.secondary, "Failed to handle message", e);
+                        Log.e("BasicMessageChannel#" + channel.secondary, "Failed to handle message", e);
                         reply.reply(null);
                     }
                     return;
@@ -681,7 +668,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         // A reply confirms one sent configuration generation, so that generation is dropped from
         // the pending queue.
         queue.remove(configuration);
-        if (!((ConcurrentLinkedQueue) queueHolder.items).isEmpty()) {
+        if (!queue.isEmpty()) {
             Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + configuration.generationNumber);
         }
     }
@@ -691,7 +678,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         // internal keys.
         if (size != 32 && size != 48 && size != 64) {
             throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported",
-                    Integer.valueOf(size)));
+                    size));
         }
         target = size;
     }
@@ -702,9 +689,9 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
     }
 
     public Enum convertObjectToEnum(Object value) throws GeneralSecurityException {
-        Enum rEnum = (Enum) ((Map) this.state).get(value);
-        if (rEnum != null) {
-            return rEnum;
+        Enum converted = (Enum) ((Map) this.state).get(value);
+        if (converted != null) {
+            return converted;
         }
         Errors.throwSecurityErrorFor("Unable to convert object enum: ", value);
         return null;
@@ -718,45 +705,39 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         int identifier = context.getResources().getIdentifier(iconName, iconType, context.getPackageName());
         // When the named icon is not found, the launcher icon is used.
         if (identifier == 0) {
-            Context fallbackContext = (Context) target;
-            identifier = fallbackContext.getResources().getIdentifier("ic_launcher", "mipmap", fallbackContext.getPackageName());
+            identifier = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
         }
         NotificationCompatBuilder builder = (NotificationCompatBuilder) this.state;
-        String title = options.title;
-        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
+        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(options.title);
         builder.notification.icon = identifier;
         builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(options.text);
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         PendingIntent activity;
         if (launchIntent != null) {
             launchIntent.setPackage(null);
-            // 270532608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. Flags
-            // 201326592 are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so a request on Android 12 or
-            // later is accepted and earlier extras are replaced.
-            launchIntent.setFlags(270532608);
-            activity = PendingIntent.getActivity(context, 0, launchIntent, 201326592);
+            // FLAG_IMMUTABLE lets Android 12 or later accept the request, and FLAG_UPDATE_CURRENT
+            // replaces earlier extras.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            activity = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             activity = null;
         }
         builder.contentIntent = activity;
-        boolean ongoing = options.ongoing;
         Notification notification = builder.notification;
-        if (ongoing) {
+        if (options.ongoing) {
             // Flag 2 is FLAG_ONGOING_EVENT. It is cleared when not ongoing, so a config sent again
             // can turn it off.
-            notification.flags |= 2;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
         } else {
-            notification.flags &= ~2;
+            notification.flags &= ~Notification.FLAG_ONGOING_EVENT;
         }
-        this.state = builder;
         Integer color = options.color;
         if (color != null) {
             builder.color = color;
-            this.state = builder;
         }
         if (notify) {
             NotificationManagerCompat manager = new NotificationManagerCompat(context);
-            Notification built = ((NotificationCompatBuilder) this.state).build();
+            Notification built = builder.build();
             BaseBundle extras = built.extras;
             // On the side-channel path the notification goes through the side-channel service, and
             // the platform copy with the same id is cancelled. Id 75415 must match on both paths.
@@ -790,7 +771,7 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         this.kind = 13;
         // From API 33, auto handwriting is turned off on the host view. The SDK check keeps the
         // platform call off older releases.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PlatformHelpers.disableAutoHandwriting(hostView);
         }
         this.state = hostView;
@@ -811,10 +792,10 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
             methodChannel.setMethodCallHandler(channelHandler);
             return;
         }
-        CompositeChannelHandler channelHandler2 = new CompositeChannelHandler(11, this);
-        MethodChannel methodChannel2 = new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);
-        this.target = methodChannel2;
-        methodChannel2.setMethodCallHandler(channelHandler2);
+        CompositeChannelHandler channelHandler = new CompositeChannelHandler(11, this);
+        MethodChannel methodChannel = new MethodChannel(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE);
+        this.target = methodChannel;
+        methodChannel.setMethodCallHandler(channelHandler);
     }
 
     public MultiRoleHandler(KeyEventChannel keyEventChannel) {
@@ -841,9 +822,9 @@ public final class MultiRoleHandler implements MethodCallHandler, BinaryMessageH
         channelHandler.handler = new TaggedAction(6, this);
     }
 
-    public MultiRoleHandler(Object result) {
+    public MultiRoleHandler(Object instance) {
         this.kind = 25;
-        this.target = result;
+        this.target = instance;
         this.state = new ArrayList();
     }
 
