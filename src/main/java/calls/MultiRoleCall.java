@@ -1,10 +1,10 @@
 package calls;
 
-import coroutines.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
-import kotlinbase.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import messaging.CompositeChannel;
 import messenger.BinaryReply;
 import plugincommon.MessageCodec;

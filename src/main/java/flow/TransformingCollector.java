@@ -1,7 +1,8 @@
 package flow;
 
-import coroutines.Continuation;
 import flowops.FlowOperation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import refs.ValueRef;
 
 public final class TransformingCollector implements FlowCollector {

@@ -21,6 +21,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.gms.location.LocationRequest;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import actions.TaggedAction;
 
 import aead.AesSivParameters;
@@ -50,8 +57,6 @@ import coreview.InsetsCompat;
 import coreview.ViewCompat;
 import coreview.ViewPropertyAnimatorCompat;
 
-import coroutines.Continuation;
-
 import cursor.CursorSettings;
 import cursor.CursorViewDelegate;
 
@@ -62,8 +67,6 @@ import emoji.UnprecomputeTextOnModificationSpannable;
 
 import errors.Errors;
 
-import flow.Flow;
-import flow.FlowCollector;
 import flow.TransformingCollector;
 
 import flowops.FlowOperation;
@@ -77,15 +80,11 @@ import fonts.FontCallback;
 
 import geolocator.NotificationOptions;
 
-import intrinsics.CoroutineSingletons;
-
 import keyboard.EmbedderResponder;
 import keyboard.KeyHandledCallback;
 import keyboard.KeyResponder;
 
 import keyinput.CharacterCombiner;
-
-import kotlinbase.Unit;
 
 import locationengine.LocationEngineCallback;
 import locationengine.LocationEngineImpl;

@@ -1,7 +1,0 @@
-package flow;
-
-import coroutines.Continuation;
-
-public interface Flow {
-  Object collect(FlowCollector collector, Continuation c);
-}

@@ -1,7 +1,0 @@
-package flow;
-
-import coroutines.Continuation;
-
-public interface FlowCollector {
-  Object emit(Object value, Continuation c);
-}

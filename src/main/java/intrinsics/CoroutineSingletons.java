@@ -1,5 +1,0 @@
-package intrinsics;
-
-public enum CoroutineSingletons {
-  COROUTINE_SUSPENDED
-}

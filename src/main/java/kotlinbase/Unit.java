@@ -1,5 +1,0 @@
-package kotlinbase;
-
-public enum Unit {
-  INSTANCE
-}
