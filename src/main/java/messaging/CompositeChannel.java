@@ -3,7 +3,7 @@ package messaging;
 import android.content.Context;
 import android.view.ActionMode;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 import plugincommon.MessageCodec;
 import plugincommon.MessageHandler;
 import plugincommon.Reply;

@@ -19,6 +19,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.google.android.gms.location.LocationRequest;
 
 import kotlin.Unit;
@@ -45,8 +47,6 @@ import binder.BaseProxy;
 import calls.MultiRoleCall;
 
 import channelhandlers.CompositeChannelHandler;
-
-import collection.SimpleArrayMap;
 
 import common.Feature;
 import common.SpanFactory;

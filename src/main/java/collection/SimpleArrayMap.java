@@ -1,6 +1,0 @@
-package collection;
-
-import java.util.HashMap;
-
-public class SimpleArrayMap extends HashMap {
-}
