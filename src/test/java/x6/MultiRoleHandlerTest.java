@@ -60,7 +60,7 @@ import tasks.TaskCompletionSource;
 import viewsupport.SupportActionMode;
 import widget.MultiRoleRecord;
 
-/** A test a job of ../shared/jobs.md, in its order. */
+/** One test for each role of MultiRoleHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiRoleHandlerTest {
   final Application context = RuntimeEnvironment.getApplication();

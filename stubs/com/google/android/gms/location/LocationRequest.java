@@ -1,5 +1,5 @@
-// Stand-in for the Google Play services location library's LocationRequest, which no registry here
-// serves: only the priority and interval that the handler passes to the service.
+// Stand-in for the Google Play services location library's LocationRequest, an AAR that this plain
+// Maven build does not take: only the priority and interval that the handler passes to the service.
 package com.google.android.gms.location;
 
 import android.os.Parcel;
